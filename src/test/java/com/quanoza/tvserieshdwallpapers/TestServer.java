@@ -31,8 +31,9 @@ class TestServer extends ExternalResource {
     protected void before() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            byte[] body = bodies.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            requests.add(path);
+            byte[] body = bodies.get(path);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
                 exchange.getResponseBody().write(body);
