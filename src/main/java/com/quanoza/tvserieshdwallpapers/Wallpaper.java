@@ -138,6 +138,7 @@ public class Wallpaper extends AppCompatActivity {
                 @Override
                 public void onFailure() {
 
+                    msg = "Failed";
                 }
             });
         } catch (Exception e) {

@@ -59,12 +59,15 @@ public class WallpaperTest {
     }
 
     @Test
-    public void failedDownloadClosesAfterTwoSeconds() throws Exception {
+    public void failedDownloadFailsTheCropAndClosesAfterTwoSeconds() throws Exception {
         // The server is down, and nothing is cached for this path.
         server.after();
         Wallpaper wallpaper = open("/missing.png");
         TestServer.await(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("Network Problem", ShadowToast.getTextOfLatestToast());
+        // A tap before it closes finds nothing to crop.
+        wallpaper.findViewById(R.id.fab).performClick();
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertFalse(wallpaper.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
