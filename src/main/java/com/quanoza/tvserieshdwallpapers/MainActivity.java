@@ -37,18 +37,18 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // addInit needs R.id.adView, so it must run after setContentView.
-        addInit();
-        initViws();
+        // adInit needs R.id.adView, so it must run after setContentView.
+        adInit();
+        initViews();
 
 
-        // name is assigned in initViws from the "name" extra, so this call has to come after it.
+        // name is assigned in initViews from the "name" extra, so this call has to come after it.
         this.setTitle(name);
 
     }
 
 
-    public void initViws() {
+    public void initViews() {
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
         intent = getIntent();
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    public void addInit() {
+    public void adInit() {
         InterstitalKey = getApplicationContext().getResources().getString(R.string.adIdInter);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                             Log.v("mappedData ", mappedData.toString());
                             intent = new Intent(SplashActivity.this, MainActivity.class);
-                            // These keys must match the ones MainActivity reads in initViws.
+                            // These keys must match the ones MainActivity reads in initViews.
                             intent.putExtra("mappedData", mappedData);
                             intent.putExtra("name", "Featured");
                             intent.putExtra("imageUrlList", imgUrlList);
